@@ -122,9 +122,8 @@ public class GamePlatform {
 		PayOrderInfo payOrderInfo = new PayOrderInfo();
 		payOrderInfo.setCooperatorOrderSerial(cpOrderId);
 		payOrderInfo.setProductName(goodName);
-		// rmb is in whole yuan and the order takes cents: 6 becomes 600. Values above 21474836
-		// overflow int.
-		payOrderInfo.setTotalPriceCent(rmb * 100);
+		// rmb is in whole yuan and the order takes cents: 6 becomes 600.
+		payOrderInfo.setTotalPriceCent(rmb * 100L);
 		payOrderInfo.setRatio(1);
 		// The charge type goes with the order as its ext info.
 		payOrderInfo.setExtInfo(chargeType);
