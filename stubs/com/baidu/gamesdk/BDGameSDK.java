@@ -39,7 +39,7 @@ public class BDGameSDK {
 			return;
 		}
 		token = UUID.randomUUID().toString();
-		uid = token.substring(0, 8);
+		uid = UUID.randomUUID().toString().substring(0, 8);
 		response.onResponse(0, "ok", null);
 	}
 
