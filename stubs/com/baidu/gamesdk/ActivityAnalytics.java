@@ -11,10 +11,10 @@ public class ActivityAnalytics {
 	}
 
 	public void onResume() {
-		Log.i("BDGameSDK", "analytics resume");
+		Log.i(BDGameSDK.TAG, "analytics resume");
 	}
 
 	public void onPause() {
-		Log.i("BDGameSDK", "analytics pause");
+		Log.i(BDGameSDK.TAG, "analytics pause");
 	}
 }
