@@ -104,6 +104,14 @@ public class LaunchTest {
 	}
 
 	@Test
+	public void splashClosedBefore5000msStartsNothing() {
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().destroy().get();
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5000));
+
+		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
+	@Test
 	public void splashWithoutPlatformNameFallsBackToUnityPlayer() {
 		metaData().remove("PLATFORM_NAME");
 		SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
