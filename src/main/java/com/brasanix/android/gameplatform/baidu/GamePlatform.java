@@ -41,7 +41,7 @@ public class GamePlatform {
 						// Each SDK callback first reports its raw code through OnDebugCode, for
 						// example "ChangeAccount(0)".
 						UnityPlayer.UnitySendMessage(PLATFORM_MESSAGE_OBJECT, "OnDebugCode",
-								"ChangeAccount(" + String.valueOf(resultCode) + ")");
+								"ChangeAccount(" + resultCode + ")");
 
 						// A successful account switch reaches Unity as OnLogout. Any other code is
 						// sent as "OnChangeAccount:<code>".
@@ -53,7 +53,7 @@ public class GamePlatform {
 						default:
 							UnityPlayer.UnitySendMessage(PLATFORM_MESSAGE_OBJECT,
 									"OnErrorCode", "OnChangeAccount:"
-											+ String.valueOf(resultCode));
+											+ resultCode);
 							break;
 						}
 					}
@@ -66,7 +66,7 @@ public class GamePlatform {
 					Void extData) {
 				
 				UnityPlayer.UnitySendMessage(PLATFORM_MESSAGE_OBJECT, "OnDebugCode",
-						"SessionInvalid(" + String.valueOf(resultCode) + ")");
+						"SessionInvalid(" + resultCode + ")");
 				
 				// Non-zero codes are only reported through OnDebugCode.
 				if (resultCode == 0) {
@@ -82,7 +82,7 @@ public class GamePlatform {
 					Void extData) {
 
 				UnityPlayer.UnitySendMessage(PLATFORM_MESSAGE_OBJECT, "OnDebugCode",
-						"login(" + String.valueOf(resultCode) + ")");
+						"login(" + resultCode + ")");
 
 				switch (resultCode) {
 				case 0:
@@ -91,7 +91,7 @@ public class GamePlatform {
 				default:
 					UnityPlayer.UnitySendMessage(PLATFORM_MESSAGE_OBJECT,
 							"OnErrorCode",
-							"OnLogin:" + String.valueOf(resultCode));
+							"OnLogin:" + resultCode);
 					break;
 				}
 			}
@@ -140,7 +140,7 @@ public class GamePlatform {
 						default:
 							UnityPlayer.UnitySendMessage(PLATFORM_MESSAGE_OBJECT,
 									"OnErrorCode",
-									"OnPay:" + String.valueOf(resultCode));
+									"OnPay:" + resultCode);
 							break;
 						}
 					}
