@@ -26,11 +26,9 @@ public class SplashScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		for (String name : TRY_SPLASH) {
 			try {
-				Field field = null;
-				field = R.layout.class.getDeclaredField(name);
+				Field field = R.layout.class.getDeclaredField(name);
 				// Layout IDs are static fields, so the argument passed to get is not used.
 				this.setContentView((Integer) field.get(R.layout.class));
-				final SplashScreen splashScreen = this;
 				// After 5000 ms the game activity replaces the splash. The return skips the
 				// immediate launch below.
 				handler.postDelayed(new Runnable() {
@@ -48,11 +46,11 @@ public class SplashScreen extends Activity {
 													PackageManager.GET_META_DATA).metaData
 											.getString("PLATFORM_NAME")
 									+ ".GameActivity";
-							intent.setClass(splashScreen,
+							intent.setClass(SplashScreen.this,
 									Class.forName(className));
 						} catch (Exception e) {
 							e.printStackTrace();
-							intent.setClass(splashScreen,
+							intent.setClass(SplashScreen.this,
 									UnityPlayerNativeActivity.class);
 						}
 						startActivity(intent);
