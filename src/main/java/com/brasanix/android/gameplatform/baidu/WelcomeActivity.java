@@ -33,8 +33,7 @@ public class WelcomeActivity extends Activity {
 		mActivityAdPage = new ActivityAdPage(this, new ActivityAdPage.Listener() {
 			@Override
 			public void onClose() {
-				Toast toast = Toast.makeText(getApplicationContext(), "继续游戏?", Toast.LENGTH_LONG);
-				toast.show();
+				Toast.makeText(getApplicationContext(), "继续游戏?", Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -118,8 +117,7 @@ public class WelcomeActivity extends Activity {
 				try {
 					switch (resultCode) {
 					case 0:
-						Intent intent = new Intent(WelcomeActivity.this, GameActivity.class);
-						startActivity(intent);
+						startActivity(new Intent(WelcomeActivity.this, GameActivity.class));
 						break;
 					default:
 						Toast.makeText(WelcomeActivity.this, "启动失败", Toast.LENGTH_LONG).show();
