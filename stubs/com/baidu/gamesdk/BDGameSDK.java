@@ -9,7 +9,8 @@ import com.baidu.platformsdk.PayOrderInfo;
 
 /**
  * Stand-in for the Baidu game SDK, a sign-in, billing, ad and analytics service. It reaches no
- * server: sign-in makes a local user, and pay charges nothing and answers unpaid.
+ * server: sign-in makes a local user, pay charges nothing and answers unpaid, and with no
+ * floating window or server session the account-switch and session-invalid listeners never fire.
  */
 public class BDGameSDK {
 	static final String TAG = "BDGameSDK";
@@ -17,7 +18,6 @@ public class BDGameSDK {
 
 	private static boolean inited;
 	private static String uid, token;
-	private static IResponse<Void> changeAccountListener, sessionInvalidListener;
 
 	public static void init(Activity activity, BDGameSDKSetting setting, IResponse<Void> response) {
 		Log.i(TAG, "init " + setting);
@@ -26,11 +26,9 @@ public class BDGameSDK {
 	}
 
 	public static void setSuspendWindowChangeAccountListener(IResponse<Void> listener) {
-		changeAccountListener = listener;
 	}
 
 	public static void setSessionInvalidListener(IResponse<Void> listener) {
-		sessionInvalidListener = listener;
 	}
 
 	public static void login(IResponse<Void> response) {
